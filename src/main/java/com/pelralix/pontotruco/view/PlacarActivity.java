@@ -282,6 +282,7 @@ public class PlacarActivity extends AppCompatActivity {
         // Passing null to putStringSet removes the history key.
         editor.putStringSet("valor_historico", null);
         editor.apply();
+        conf_historico = null;
         if(tela_bloqueada){
             desbloqueiaTela();
         }
@@ -435,6 +436,7 @@ public class PlacarActivity extends AppCompatActivity {
             uniqueValues.addAll(values);
             editor.putStringSet("valor_historico", uniqueValues);
             editor.apply();
+            conf_historico = uniqueValues;
         }
     }
     /**

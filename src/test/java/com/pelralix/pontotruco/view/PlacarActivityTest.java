@@ -70,8 +70,8 @@ public class PlacarActivityTest {
         return linhas;
     }
 
-    private int contorno(int layId) {
-        return shadowOf(activity.findViewById(layId).getBackground()).getCreatedFromResId();
+    private int fundo(int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     private boolean enabled(int id) {
@@ -140,24 +140,23 @@ public class PlacarActivityTest {
     public void maximumCountsVictoryOutlinesAndLocks() {
         click(R.id.placar_btn_tres_time_1, R.id.placar_btn_tres_time_1, R.id.placar_btn_tres_time_1,
                 R.id.placar_btn_mais_time_1, R.id.placar_btn_mais_time_1);
-        assertEquals(R.drawable.time_contorno_maoonze, contorno(R.id.placar_lay_time_1));
+        assertEquals(R.drawable.time_contorno_maoonze, fundo(R.id.placar_lay_time_1));
         assertEquals("Vitórias: 0", text(R.id.placar_vitoria_time_1));
 
         click(R.id.placar_btn_mais_time_1);
         assertEquals("Vitórias: 1", text(R.id.placar_vitoria_time_1));
-        assertEquals(R.drawable.time_contorno_ganhou, contorno(R.id.placar_lay_time_1));
+        assertEquals(R.drawable.time_contorno_ganhou, fundo(R.id.placar_lay_time_1));
         for (int id : new int[] {R.id.placar_img_configuracao, R.id.placar_btn_mais_time_1,
                 R.id.placar_btn_tres_time_1, R.id.placar_btn_mais_time_2, R.id.placar_btn_tres_time_2,
                 R.id.placar_btn_menos_time_2}) {
             assertFalse(enabled(id));
-            assertEquals(R.drawable.selector_button_rectang_bloq,
-                    shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.selector_button_rectang_bloq, fundo(id));
         }
         assertTrue(enabled(R.id.placar_btn_menos_time_1));
 
         click(R.id.placar_btn_menos_time_1);
         assertEquals("Vitórias: 0", text(R.id.placar_vitoria_time_1));
-        assertEquals(R.drawable.time_contorno_maoonze, contorno(R.id.placar_lay_time_1));
+        assertEquals(R.drawable.time_contorno_maoonze, fundo(R.id.placar_lay_time_1));
         assertTrue(enabled(R.id.placar_btn_mais_time_1));
         assertTrue(enabled(R.id.placar_btn_menos_time_2));
         assertTrue(enabled(R.id.placar_img_configuracao));
@@ -195,7 +194,7 @@ public class PlacarActivityTest {
         configura("Nós", "Eles", "09");
         assertEquals("Nós", text(R.id.placar_nome_time_1));
         assertEquals("Eles", text(R.id.placar_nome_time_2));
-        assertEquals(R.drawable.time_contorno_maoonze, contorno(R.id.placar_lay_time_1));
+        assertEquals(R.drawable.time_contorno_maoonze, fundo(R.id.placar_lay_time_1));
 
         click(R.id.placar_img_configuracao);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.conf_edt_nome_time_1)).setText("Outro");

@@ -33,8 +33,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeSet;
 
 public class PlacarActivity extends AppCompatActivity {
     private boolean estaDiminuindo = false;
@@ -141,7 +143,12 @@ public class PlacarActivity extends AppCompatActivity {
         placar_lvw_historico.setAdapter(null);
 
         if(conf_historico != null){
-            ArrayList<String> arrStri = new ArrayList<String>(conf_historico);
+            // Saved lines start with their position, so sorting them restores the order of play.
+            // A line saved without a position is shown as it is.
+            ArrayList<String> arrStri = new ArrayList<String>(new TreeSet<String>(conf_historico));
+            for (int i = 0; i < arrStri.size(); i++) {
+                arrStri.set(i, arrStri.get(i).replaceFirst("^\\d{6} ", ""));
+            }
             MyArrayAdapterColor aaee = new MyArrayAdapterColor(this, arrStri);
             if(arrStri != null){
                 placar_lvw_historico.setAdapter(aaee);
@@ -222,11 +229,17 @@ public class PlacarActivity extends AppCompatActivity {
                 nome_time_2 = conf_edt_nome_time_2.getText().toString();
                 // The spinner text is parsed as a number, so "09" becomes 9.
                 maximo_ponto = Integer.parseInt(conf_spn_ponto_maximo.getSelectedItem().toString());
-                // Only names and the maximum are saved here. Points, victories and history are
-                // saved by alteraPlacar and zerarPlacar.
+                // A team already at or above a lowered maximum has won, as preencheCorTime below
+                // shows, so its victory is counted here as alteraPlacar would.
+                if (ponto_time_1 >= maximo_ponto) { vitoria_time_1 += 1; }
+                if (ponto_time_2 >= maximo_ponto) { vitoria_time_2 += 1; }
+                // Names, the maximum and victories are saved here. Points and history are saved by
+                // alteraPlacar and zerarPlacar.
                 salvaConfig();
                 placar_nome_time_1.setText(nome_time_1);
                 placar_nome_time_2.setText(nome_time_2);
+                placar_vitoria_time_1.setText("Vitórias: " + String.valueOf(vitoria_time_1));
+                placar_vitoria_time_2.setText("Vitórias: " + String.valueOf(vitoria_time_2));
                 if(maximo_ponto != maximo_ponto_old){
                     // The smallest maximum is 9, so a team needs at least 8 points to get any
                     // outline (9 - 1 = 8). Below that, recoloring would change nothing.
@@ -247,6 +260,8 @@ public class PlacarActivity extends AppCompatActivity {
         editor.putInt("maximo_ponto", maximo_ponto);
         editor.putString("nome_time_1", nome_time_1);
         editor.putString("nome_time_2", nome_time_2);
+        editor.putInt("vitoria_time_1", vitoria_time_1);
+        editor.putInt("vitoria_time_2", vitoria_time_2);
         editor.apply();
     }
     public void novoJogo(View view){
@@ -430,10 +445,12 @@ public class PlacarActivity extends AppCompatActivity {
             editor.putInt("ponto_time_2", ponto_time_2);
             editor.putInt("vitoria_time_1", vitoria_time_1);
             editor.putInt("vitoria_time_2", vitoria_time_2);
-            // Stored as a set, so identical lines are kept once. After a reload the list follows
-            // the set's iteration order, not the order of play.
+            // Stored as a set, so each line gets its position in front ("000000 "). Identical
+            // lines stay apart and alimentaViews can put them back in the order of play.
             Set<String> uniqueValues = new HashSet<String>();
-            uniqueValues.addAll(values);
+            for (int i = 0; i < values.size(); i++) {
+                uniqueValues.add(String.format(Locale.ROOT, "%06d ", i) + values.get(i));
+            }
             editor.putStringSet("valor_historico", uniqueValues);
             editor.apply();
             conf_historico = uniqueValues;

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,14 +169,17 @@ public class PlacarActivityTest {
 
     @Test
     public void stateComesBackWhenTheAppStartsAgain() throws Exception {
-        click(R.id.placar_btn_mais_time_1, R.id.placar_btn_tres_time_2, R.id.placar_btn_tres_time_2,
-                R.id.placar_btn_tres_time_2, R.id.placar_btn_tres_time_2);
+        // +1, -1, +1 writes the line "1 x 0" twice.
+        click(R.id.placar_btn_mais_time_1, R.id.placar_btn_menos_time_1, R.id.placar_btn_mais_time_1,
+                R.id.placar_btn_tres_time_2, R.id.placar_btn_tres_time_2, R.id.placar_btn_tres_time_2,
+                R.id.placar_btn_tres_time_2);
         List<String> antes = historico();
+        assertEquals(7, antes.size());
 
         activity = (PlacarActivity) Launcher.start();
         assertPlacar("1", "12");
         assertEquals("Vitórias: 1", text(R.id.placar_vitoria_time_2));
-        assertEquals(new HashSet<>(antes), new HashSet<>(historico()));
+        assertEquals(antes, historico());
         assertFalse(enabled(R.id.placar_btn_mais_time_1));
     }
 

@@ -149,9 +149,9 @@ public class PlacarActivity extends AppCompatActivity {
             for (int i = 0; i < arrStri.size(); i++) {
                 arrStri.set(i, arrStri.get(i).replaceFirst("^\\d{6} ", ""));
             }
-            MyArrayAdapterColor aaee = new MyArrayAdapterColor(this, arrStri);
+            MyArrayAdapterColor adapter = new MyArrayAdapterColor(this, arrStri);
             if(arrStri != null){
-                placar_lvw_historico.setAdapter(aaee);
+                placar_lvw_historico.setAdapter(adapter);
             }
         }
     }
@@ -436,8 +436,8 @@ public class PlacarActivity extends AppCompatActivity {
                 }
             }
 
-            MyArrayAdapterColor aaee = new MyArrayAdapterColor(this, values);
-            placar_lvw_historico.setAdapter(aaee);
+            MyArrayAdapterColor adapter = new MyArrayAdapterColor(this, values);
+            placar_lvw_historico.setAdapter(adapter);
             preencheCorTime();
 
             SharedPreferences.Editor editor = getSharedPreferences("conf_truco",MODE_PRIVATE).edit();

@@ -67,26 +67,26 @@ public class PlacarActivity extends AppCompatActivity {
         // Keeps the display on while this screen is in front, so it doesn't dim during a match.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        placar_img_configuracao =  (ImageButton) findViewById(R.id.placar_img_configuracao);
+        placar_img_configuracao =  findViewById(R.id.placar_img_configuracao);
 
-        placar_lay_time_1 = (LinearLayout) findViewById(R.id.placar_lay_time_1);
-        placar_nome_time_1 = (TextView) findViewById(R.id.placar_nome_time_1);
-        placar_ponto_time_1 = (TextView) findViewById(R.id.placar_ponto_time_1);
-        placar_vitoria_time_1 = (TextView) findViewById(R.id.placar_vitoria_time_1);
-        placar_btn_menos_time_1 = (Button) findViewById(R.id.placar_btn_menos_time_1);
-        placar_btn_mais_time_1 = (Button) findViewById(R.id.placar_btn_mais_time_1);
-        placar_btn_tres_time_1 = (Button) findViewById(R.id.placar_btn_tres_time_1);
+        placar_lay_time_1 = findViewById(R.id.placar_lay_time_1);
+        placar_nome_time_1 = findViewById(R.id.placar_nome_time_1);
+        placar_ponto_time_1 = findViewById(R.id.placar_ponto_time_1);
+        placar_vitoria_time_1 = findViewById(R.id.placar_vitoria_time_1);
+        placar_btn_menos_time_1 = findViewById(R.id.placar_btn_menos_time_1);
+        placar_btn_mais_time_1 = findViewById(R.id.placar_btn_mais_time_1);
+        placar_btn_tres_time_1 = findViewById(R.id.placar_btn_tres_time_1);
 
-        placar_lay_time_2 = (LinearLayout) findViewById(R.id.placar_lay_time_2);
-        placar_nome_time_2 = (TextView) findViewById(R.id.placar_nome_time_2);
-        placar_ponto_time_2 = (TextView) findViewById(R.id.placar_ponto_time_2);
-        placar_vitoria_time_2 = (TextView) findViewById(R.id.placar_vitoria_time_2);
-        placar_btn_menos_time_2 = (Button) findViewById(R.id.placar_btn_menos_time_2);
-        placar_btn_mais_time_2 = (Button) findViewById(R.id.placar_btn_mais_time_2);
-        placar_btn_tres_time_2 = (Button) findViewById(R.id.placar_btn_tres_time_2);
+        placar_lay_time_2 = findViewById(R.id.placar_lay_time_2);
+        placar_nome_time_2 = findViewById(R.id.placar_nome_time_2);
+        placar_ponto_time_2 = findViewById(R.id.placar_ponto_time_2);
+        placar_vitoria_time_2 = findViewById(R.id.placar_vitoria_time_2);
+        placar_btn_menos_time_2 = findViewById(R.id.placar_btn_menos_time_2);
+        placar_btn_mais_time_2 = findViewById(R.id.placar_btn_mais_time_2);
+        placar_btn_tres_time_2 = findViewById(R.id.placar_btn_tres_time_2);
 
-        placar_lvw_historico = (ListView) findViewById(R.id.placar_lvw_historico);
-        placar_txv_app = (TextView) findViewById(R.id.placar_txv_app);
+        placar_lvw_historico = findViewById(R.id.placar_lvw_historico);
+        placar_txv_app = findViewById(R.id.placar_txv_app);
 
         // The major number counts calendar years since 2017, so the label changes each January
         // without any other change.
@@ -96,7 +96,7 @@ public class PlacarActivity extends AppCompatActivity {
         placar_txv_app.setText("Ponto Truco - " + anos + ".2");
 
         //Banner Google - AdMob
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -194,9 +194,9 @@ public class PlacarActivity extends AppCompatActivity {
     }
     public void configurarJogo(View view){
         View dialogoView = LayoutInflater.from(this).inflate(R.layout.dialog_configuracao, null);
-        conf_edt_nome_time_1 = (EditText) dialogoView.findViewById(R.id.conf_edt_nome_time_1);
-        conf_edt_nome_time_2 = (EditText) dialogoView.findViewById(R.id.conf_edt_nome_time_2);
-        conf_spn_ponto_maximo = (Spinner) dialogoView.findViewById(R.id.conf_spn_ponto_maximo);
+        conf_edt_nome_time_1 = dialogoView.findViewById(R.id.conf_edt_nome_time_1);
+        conf_edt_nome_time_2 = dialogoView.findViewById(R.id.conf_edt_nome_time_2);
+        conf_spn_ponto_maximo = dialogoView.findViewById(R.id.conf_spn_ponto_maximo);
         conf_edt_nome_time_1.setText(nome_time_1);
         conf_edt_nome_time_2.setText(nome_time_2);
 
@@ -222,7 +222,6 @@ public class PlacarActivity extends AppCompatActivity {
             conf_spn_ponto_maximo.setSelection(spinnerPosition);
         }
         AlertDialog.Builder dialogo = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
         dialogo.setView(dialogoView).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 nome_time_1 = conf_edt_nome_time_1.getText().toString();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -167,7 +168,7 @@ public class PlacarActivity extends AppCompatActivity {
             if((ponto_time_1 + 1) == maximo_ponto){
                 placar_lay_time_1.setBackgroundResource(R.drawable.time_contorno_maoonze);
             }else{
-                placar_lay_time_1.setBackgroundColor(0);
+                placar_lay_time_1.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -180,7 +181,7 @@ public class PlacarActivity extends AppCompatActivity {
             if((ponto_time_2 + 1) == maximo_ponto){
                 placar_lay_time_2.setBackgroundResource(R.drawable.time_contorno_maoonze);
             }else{
-                placar_lay_time_2.setBackgroundColor(0);
+                placar_lay_time_2.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -300,8 +301,8 @@ public class PlacarActivity extends AppCompatActivity {
         if(tela_bloqueada){
             desbloqueiaTela();
         }
-        placar_lay_time_1.setBackgroundColor(0);
-        placar_lay_time_2.setBackgroundColor(0);
+        placar_lay_time_1.setBackgroundColor(Color.TRANSPARENT);
+        placar_lay_time_2.setBackgroundColor(Color.TRANSPARENT);
     }
     public void limparJogo(View view){
         // This condition mirrors the values deletaHistorico resets to. If those defaults change,
@@ -338,8 +339,8 @@ public class PlacarActivity extends AppCompatActivity {
         if(tela_bloqueada){
             desbloqueiaTela();
         }
-        placar_lay_time_1.setBackgroundColor(0);
-        placar_lay_time_2.setBackgroundColor(0);
+        placar_lay_time_1.setBackgroundColor(Color.TRANSPARENT);
+        placar_lay_time_2.setBackgroundColor(Color.TRANSPARENT);
     }
     public void menos_1_time_1(View view) {
         alteraPlacar(1,-1);
